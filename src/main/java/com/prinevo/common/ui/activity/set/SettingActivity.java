@@ -37,6 +37,7 @@ import com.prinevo.common.model.UserInfoModel;
 import com.prinevo.common.popup.ShowCompanyPopup;
 import com.prinevo.common.ui.setting.LoginActivity;
 import com.prinevo.common.utils.AESEncryptUtil;
+import com.prinevo.common.utils.GlideEngine;
 import com.prinevo.common.utils.RequestBodyUtil;
 import com.prinevo.common.utils.SpUtils;
 import com.prinevo.common.utils.StringUtils;
@@ -423,6 +424,7 @@ public class SettingActivity extends XActivity implements View.OnClickListener {
         // read from its compressed path.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(new GlideEngine())
                 .maxSelectNum(1)
                 .minSelectNum(1)
                 .imageSpanCount(4)

@@ -1,0 +1,30 @@
+#!/usr/bin/env bash
+# Unpacks the AARs that maven-dependency-plugin copied to target/aar, puts their classes on the class
+# path (target/classes) and makes R for the app and every library with Debian's aapt, plus the
+# resources.ap_ and test_config.properties that Robolectric reads.
+set -e
+cd "$(dirname "$0")/.."
+t=$PWD/target
+rm -rf "$t/aars"; mkdir -p "$t/aars" "$t/classes/com/android/tools" "$t/generated-sources/r"
+res=(); packages=()
+for aar in "$t"/aar/*.aar; do
+  d=$t/aars/$(basename "$aar" .aar)
+  unzip -qo "$aar" -d "$d"
+  for jar in "$d"/classes.jar "$d"/libs/*.jar; do
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes" -x 'META-INF/*'
+  done
+  if [ -d "$d/res" ]; then
+    # Debian's aapt rejects the <id name="x"/> shorthand.
+    find "$d/res" -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)" */>#<item type="id" name="\1"/>#g' {} +
+    res+=(-S "$d/res")
+  fi
+  packages+=("$(sed -nE 's/.*package="([^"]*)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
+done
+aapt package -f -m --auto-add-overlay --extra-packages "$(IFS=:; echo "${packages[*]}")" \
+  -J "$t/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -F "$t/resources.ap_"
+cat > "$t/classes/com/android/tools/test_config.properties" <<END
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$t/resources.ap_
+android_custom_package=com.prinevo.common
+END

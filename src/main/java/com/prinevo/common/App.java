@@ -1,0 +1,40 @@
+package com.prinevo.common;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.hjq.toast.ToastUtils;
+import com.prinevo.common.model.InitDataBean;
+import com.prinevo.common.utils.AESEncryptUtil;
+import com.prinevo.common.utils.SpUtils;
+
+/**
+ * The application. It holds the init data, read back from the "initDataStr" preference (Gson,
+ * AES-encrypted with {@link #key}) when one is stored, so that a switched company survives a restart.
+ */
+public class App extends Application {
+
+    /** AES key of the stored init data. */
+    public static final String key = "prinevo.common16";
+    private static App instance;
+    private InitDataBean initDataBean;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        ToastUtils.init(this);
+        String initDataStr = SpUtils.getString(this, "initDataStr", "");
+        initDataBean = TextUtils.isEmpty(initDataStr) ? new InitDataBean()
+                : new Gson().fromJson(AESEncryptUtil.decrypt(initDataStr, key), InitDataBean.class);
+    }
+
+    public InitDataBean getInitDataBean() {
+        return initDataBean;
+    }
+}

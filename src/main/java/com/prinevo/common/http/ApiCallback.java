@@ -1,0 +1,33 @@
+package com.prinevo.common.http;
+
+import io.reactivex.observers.DisposableObserver;
+import retrofit2.HttpException;
+
+/**
+ * Answer of one request: onSuccess with the parsed body, or onFailure with a message; onFinish after
+ * either.
+ */
+public abstract class ApiCallback<M> extends DisposableObserver<M> {
+
+    public abstract void onSuccess(M model);
+
+    public abstract void onFailure(String msg);
+
+    public abstract void onFinish();
+
+    @Override
+    public void onNext(M model) {
+        onSuccess(model);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        onFailure(e instanceof HttpException ? "服务器异常：" + ((HttpException) e).code() : "网络连接失败");
+        onFinish();
+    }
+
+    @Override
+    public void onComplete() {
+        onFinish();
+    }
+}

@@ -1,0 +1,42 @@
+package com.prinevo.common.popup;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.prinevo.common.model.CompanyInfoBean;
+import com.prinevo.common.widget.xpopup.BasePopupView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the companies by name. Tapping one hands it to the listener and closes the popup.
+ */
+public class ShowCompanyPopup extends BasePopupView {
+
+    private onClickListener listener;
+
+    public interface onClickListener {
+        void onClick(CompanyInfoBean.DataDTO dataDTO);
+    }
+
+    public ShowCompanyPopup(Context context, List<CompanyInfoBean.DataDTO> list) {
+        super(context);
+        List<String> names = new ArrayList<>();
+        for (CompanyInfoBean.DataDTO dataDTO : list) {
+            names.add(dataDTO.getCompanyName());
+        }
+        ListView listView = new ListView(context);
+        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names));
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            dismiss();
+            listener.onClick(list.get(position));
+        });
+        setContentView(listView);
+    }
+
+    public void setOnClickListener(onClickListener listener) {
+        this.listener = listener;
+    }
+}

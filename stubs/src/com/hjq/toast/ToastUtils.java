@@ -1,0 +1,21 @@
+package com.hjq.toast;
+
+import android.app.Application;
+import android.widget.Toast;
+
+/**
+ * Stand-in for the Toaster library's ToastUtils, which no registry here serves: init once with the
+ * application, then show a short toast from anywhere.
+ */
+public class ToastUtils {
+
+    private static Application application;
+
+    public static void init(Application app) {
+        application = app;
+    }
+
+    public static void show(CharSequence text) {
+        Toast.makeText(application, text, Toast.LENGTH_SHORT).show();
+    }
+}

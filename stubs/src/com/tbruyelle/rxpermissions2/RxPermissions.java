@@ -1,0 +1,39 @@
+package com.tbruyelle.rxpermissions2;
+
+import android.content.pm.PackageManager;
+import android.util.Log;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import io.reactivex.Observable;
+
+/**
+ * Stand-in for RxPermissions, which no registry here serves: request emits whether every asked
+ * permission is granted, read from the real permission state.
+ */
+public class RxPermissions {
+
+    private final FragmentActivity activity;
+    private boolean logging;
+
+    public RxPermissions(FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    public void setLogging(boolean logging) {
+        this.logging = logging;
+    }
+
+    public Observable<Boolean> request(String... permissions) {
+        boolean granted = true;
+        for (String permission : permissions) {
+            boolean one = ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+            if (logging) {
+                Log.d("RxPermissions", permission + " granted: " + one);
+            }
+            granted &= one;
+        }
+        return Observable.just(granted);
+    }
+}
