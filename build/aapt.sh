@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that maven-dependency-plugin copied to target/aar, puts their classes on the class
-# path (target/classes) and makes R for the app and every library with Debian's aapt, plus the
-# resources.ap_ and test_config.properties that Robolectric reads.
+# Unpacks the AARs in target/aar, puts their classes in target/classes, and makes R for the app and
+# each library with Debian's aapt, with the resources.ap_ and test_config that Robolectric reads.
 set -e
 cd "$(dirname "$0")/.."
 t=$PWD/target
@@ -23,8 +22,5 @@ done
 aapt package -f -m --auto-add-overlay --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   -J "$t/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$t/resources.ap_"
-cat > "$t/classes/com/android/tools/test_config.properties" <<END
-android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$t/resources.ap_
-android_custom_package=com.prinevo.common
-END
+printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.prinevo.common\n' \
+  "$PWD/src/main/AndroidManifest.xml" "$t/resources.ap_" > "$t/classes/com/android/tools/test_config.properties"

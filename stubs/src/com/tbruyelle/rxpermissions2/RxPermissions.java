@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 
 /**
  * Stand-in for RxPermissions, which no registry here serves: request emits whether every asked
- * permission is granted, read from the real permission state.
+ * permission is granted, from the real permission state.
  */
 public class RxPermissions {
 
@@ -28,11 +28,10 @@ public class RxPermissions {
     public Observable<Boolean> request(String... permissions) {
         boolean granted = true;
         for (String permission : permissions) {
-            boolean one = ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
-            if (logging) {
-                Log.d("RxPermissions", permission + " granted: " + one);
-            }
-            granted &= one;
+            granted &= ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+        }
+        if (logging) {
+            Log.d("RxPermissions", "granted: " + granted);
         }
         return Observable.just(granted);
     }

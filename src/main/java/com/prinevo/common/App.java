@@ -10,12 +10,10 @@ import com.prinevo.common.utils.AESEncryptUtil;
 import com.prinevo.common.utils.SpUtils;
 
 /**
- * The application. It holds the init data, read back from the "initDataStr" preference (Gson,
- * AES-encrypted with {@link #key}) when one is stored, so that a switched company survives a restart.
+ * The application: holds the init data, read back from "initDataStr" (AES with key) when stored.
  */
 public class App extends Application {
 
-    /** AES key of the stored init data. */
     public static final String key = "prinevo.common16";
     private static App instance;
     private InitDataBean initDataBean;

@@ -1,33 +1,40 @@
 package com.bigkoo.pickerview.builder;
 
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.view.View;
 
-import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.view.TimePickerView;
+import java.util.Calendar;
+import java.util.Date;
 
 /**
- * Stand-in for Android-PickerView's TimePickerBuilder, which no registry here serves: builds a date
- * picker that hands the confirmed date to the listener.
+ * Stand-in for Android-PickerView's TimePickerBuilder, which no registry here serves: build() gives a
+ * date picker, opened on today, whose confirmed date goes to the listener.
  */
 public class TimePickerBuilder {
 
     private final Context context;
     private final OnTimeSelectListener listener;
 
+    public interface OnTimeSelectListener {
+        void onTimeSelect(Date date, View v);
+    }
+
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
-    /**
-     * Which of year, month, day, hours, minutes and seconds are offered. This stand-in offers the
-     * date (year, month and day) whatever is asked.
-     */
+    /** Which of year, month, day, hours, minutes and seconds to offer: this picker offers the date alone. */
     public TimePickerBuilder setType(boolean[] type) {
         return this;
     }
 
-    public TimePickerView build() {
-        return new TimePickerView(context, listener);
+    public DatePickerDialog build() {
+        Calendar calendar = Calendar.getInstance();
+        return new DatePickerDialog(context, (view, year, month, dayOfMonth) -> {
+            calendar.set(year, month, dayOfMonth);
+            listener.onTimeSelect(calendar.getTime(), view);
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
     }
 }

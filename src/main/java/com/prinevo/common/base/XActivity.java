@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Window;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,9 +23,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Base of the screens: sets the layout, creates the presenter, then calls initView and initListener.
- * It gives the screens the API, request subscriptions (run on io, answered on the main thread and
- * dropped with the screen), a loading indicator and toasts.
+ * Base of the screens: the layout, the presenter, initView and initListener, and the API's requests,
+ * run on io and answered on the main thread while the screen lives.
  */
 public abstract class XActivity extends AppCompatActivity {
 
@@ -74,7 +72,6 @@ public abstract class XActivity extends AppCompatActivity {
     public void showLoading() {
         if (loading == null) {
             loading = new Dialog(this);
-            loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
             loading.setContentView(new ProgressBar(this));
         }
         loading.show();

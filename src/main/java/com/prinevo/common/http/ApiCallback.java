@@ -4,8 +4,7 @@ import io.reactivex.observers.DisposableObserver;
 import retrofit2.HttpException;
 
 /**
- * Answer of one request: onSuccess with the parsed body, or onFailure with a message; onFinish after
- * either.
+ * Answer of one request: onSuccess or onFailure, then onFinish.
  */
 public abstract class ApiCallback<M> extends DisposableObserver<M> {
 
@@ -22,7 +21,7 @@ public abstract class ApiCallback<M> extends DisposableObserver<M> {
 
     @Override
     public void onError(Throwable e) {
-        onFailure(e instanceof HttpException ? "服务器异常：" + ((HttpException) e).code() : "网络连接失败");
+        onFailure(e instanceof HttpException ? "服务器异常" : "网络连接失败");
         onFinish();
     }
 

@@ -16,9 +16,6 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
 
-/**
- * The backend's API. Its base URL is the api_base_url string resource.
- */
 public interface ApiStores {
 
     @GET("user/info")

@@ -1,15 +1,10 @@
 package com.prinevo.common.model;
 
-/**
- * Answer of a company switch: the account of the mobile in the chosen company.
- */
 public class ChangeCompanyBean extends CodeModel {
 
     private DataBean data;
 
-    public DataBean getData() {
-        return data;
-    }
+    public DataBean getData() { return data; }
 
     public static class DataBean {
 
@@ -20,28 +15,11 @@ public class ChangeCompanyBean extends CodeModel {
         private String courseTypeSubclassId;
         private String courseTypeSubclassName;
 
-        public String getCompanyId() {
-            return companyId;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public String getToken() {
-            return token;
-        }
-
-        public String getCourseTypeId() {
-            return courseTypeId;
-        }
-
-        public String getCourseTypeSubclassId() {
-            return courseTypeSubclassId;
-        }
-
-        public String getCourseTypeSubclassName() {
-            return courseTypeSubclassName;
-        }
+        public String getCompanyId() { return companyId; }
+        public String getId() { return id; }
+        public String getToken() { return token; }
+        public String getCourseTypeId() { return courseTypeId; }
+        public String getCourseTypeSubclassId() { return courseTypeSubclassId; }
+        public String getCourseTypeSubclassName() { return courseTypeSubclassName; }
     }
 }

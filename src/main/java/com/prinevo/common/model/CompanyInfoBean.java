@@ -2,28 +2,18 @@ package com.prinevo.common.model;
 
 import java.util.List;
 
-/**
- * The companies in which a mobile has an account.
- */
 public class CompanyInfoBean extends CodeModel {
 
     private List<DataDTO> data;
 
-    public List<DataDTO> getData() {
-        return data;
-    }
+    public List<DataDTO> getData() { return data; }
 
     public static class DataDTO {
 
         private String companyId;
         private String companyName;
 
-        public String getCompanyId() {
-            return companyId;
-        }
-
-        public String getCompanyName() {
-            return companyName;
-        }
+        public String getCompanyId() { return companyId; }
+        public String getCompanyName() { return companyName; }
     }
 }

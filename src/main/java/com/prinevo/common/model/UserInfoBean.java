@@ -1,9 +1,5 @@
 package com.prinevo.common.model;
 
-/**
- * Body of updateUserInfo: the user (token, or id for a cancellation), the company, and the fields
- * to change. Fields left null are not sent.
- */
 public class UserInfoBean {
 
     private String token;
@@ -21,59 +17,18 @@ public class UserInfoBean {
     private String sex;
     private String isdisabled;
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setCompanyId(String companyId) {
-        this.companyId = companyId;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
-    public void setHeadimg(String headimg) {
-        this.headimg = headimg;
-    }
-
-    public void setSchools(String schools) {
-        this.schools = schools;
-    }
-
-    public void setGradeclass(String gradeclass) {
-        this.gradeclass = gradeclass;
-    }
-
-    public void setCourseTypeSubclassName(String courseTypeSubclassName) {
-        this.courseTypeSubclassName = courseTypeSubclassName;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
-    public void setRealname(String realname) {
-        this.realname = realname;
-    }
-
-    public void setUserCompanyName(String userCompanyName) {
-        this.userCompanyName = userCompanyName;
-    }
-
-    public void setBirthday(String birthday) {
-        this.birthday = birthday;
-    }
-
-    public void setSex(String sex) {
-        this.sex = sex;
-    }
-
-    public void setIsdisabled(String isdisabled) {
-        this.isdisabled = isdisabled;
-    }
+    public void setToken(String token) { this.token = token; }
+    public void setId(String id) { this.id = id; }
+    public void setCompanyId(String companyId) { this.companyId = companyId; }
+    public void setNickname(String nickname) { this.nickname = nickname; }
+    public void setHeadimg(String headimg) { this.headimg = headimg; }
+    public void setSchools(String schools) { this.schools = schools; }
+    public void setGradeclass(String gradeclass) { this.gradeclass = gradeclass; }
+    public void setCourseTypeSubclassName(String courseTypeSubclassName) { this.courseTypeSubclassName = courseTypeSubclassName; }
+    public void setAddress(String address) { this.address = address; }
+    public void setRealname(String realname) { this.realname = realname; }
+    public void setUserCompanyName(String userCompanyName) { this.userCompanyName = userCompanyName; }
+    public void setBirthday(String birthday) { this.birthday = birthday; }
+    public void setSex(String sex) { this.sex = sex; }
+    public void setIsdisabled(String isdisabled) { this.isdisabled = isdisabled; }
 }

@@ -1,15 +1,10 @@
 package com.prinevo.common.model;
 
-/**
- * The user's profile as getUserInfo answers it.
- */
 public class UserInfoModel extends CodeModel {
 
     private DataBean data;
 
-    public DataBean getData() {
-        return data;
-    }
+    public DataBean getData() { return data; }
 
     public static class DataBean {
 
@@ -25,48 +20,16 @@ public class UserInfoModel extends CodeModel {
         private String sex;
         private String headimg;
 
-        public String getNickname() {
-            return nickname;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        public String getSchools() {
-            return schools;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public String getGradeclass() {
-            return gradeclass;
-        }
-
-        public String getCourseTypeSubclassName() {
-            return courseTypeSubclassName;
-        }
-
-        public String getRealname() {
-            return realname;
-        }
-
-        public String getCompanyName() {
-            return companyName;
-        }
-
-        public String getBirthday() {
-            return birthday;
-        }
-
-        public String getSex() {
-            return sex;
-        }
-
-        public String getHeadimg() {
-            return headimg;
-        }
+        public String getNickname() { return nickname; }
+        public String getMobile() { return mobile; }
+        public String getSchools() { return schools; }
+        public String getAddress() { return address; }
+        public String getGradeclass() { return gradeclass; }
+        public String getCourseTypeSubclassName() { return courseTypeSubclassName; }
+        public String getRealname() { return realname; }
+        public String getCompanyName() { return companyName; }
+        public String getBirthday() { return birthday; }
+        public String getSex() { return sex; }
+        public String getHeadimg() { return headimg; }
     }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the companies by name. Tapping one hands it to the listener and closes the popup.
+ * Lists the companies by name. Tapping one closes the popup and hands the company to the listener.
  */
 public class ShowCompanyPopup extends BasePopupView {
 

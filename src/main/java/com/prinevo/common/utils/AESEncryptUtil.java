@@ -7,9 +7,6 @@ import java.nio.charset.StandardCharsets;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * AES (ECB, PKCS5 padding) of a text with a 16-character key; the cipher text is Base64.
- */
 public class AESEncryptUtil {
 
     public static String encrypt(String content, String key) {

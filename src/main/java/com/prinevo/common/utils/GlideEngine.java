@@ -8,9 +8,6 @@ import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-/**
- * The picker's image engine: every image that the picker shows is loaded by Glide.
- */
 public class GlideEngine implements ImageEngine {
 
     @Override

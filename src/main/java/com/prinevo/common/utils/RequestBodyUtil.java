@@ -7,8 +7,6 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 public class RequestBodyUtil {
-
-    /** The file as a multipart form part under the given name. */
     public static MultipartBody.Part filesToMultipartBodyParts(File file, String name) {
         return MultipartBody.Part.createFormData(name, file.getName(),
                 RequestBody.create(MediaType.parse("image/*"), file));

@@ -3,9 +3,6 @@ package com.prinevo.common.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * The app's preferences, all in one file.
- */
 public class SpUtils {
 
     private static final String FILE_NAME = "share_data";

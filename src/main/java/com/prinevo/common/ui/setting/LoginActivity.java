@@ -6,9 +6,6 @@ import com.prinevo.common.R;
 import com.prinevo.common.base.BasePresenter;
 import com.prinevo.common.base.XActivity;
 
-/**
- * The login screen that a log-out opens. Only its title bar is here.
- */
 public class LoginActivity extends XActivity {
 
     @Override

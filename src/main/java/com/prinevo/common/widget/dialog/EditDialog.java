@@ -1,11 +1,9 @@
 package com.prinevo.common.widget.dialog;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import com.prinevo.common.R;
 
 /**
  * Edits one text: titled with the "title" argument, prefilled with "text" or hinted with "hint".
@@ -24,21 +22,14 @@ public class EditDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.dialog_edit;
-    }
-
-    @Override
-    protected void initView(View view) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle bundle = requireArguments();
-        ((TextView) view.findViewById(R.id.tv_title)).setText(bundle.getString("title"));
-        EditText etContent = view.findViewById(R.id.et_content);
+        EditText etContent = new EditText(requireContext());
         etContent.setText(bundle.getString("text"));
         etContent.setHint(bundle.getString("hint"));
-        view.findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
-        view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
-            listener.reasonListener(etContent.getText().toString());
-            dismiss();
-        });
+        return new AlertDialog.Builder(requireContext()).setTitle(bundle.getString("title")).setView(etContent)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确定", (dialog, which) -> listener.reasonListener(etContent.getText().toString()))
+                .create();
     }
 }

@@ -1,67 +1,40 @@
 package com.prinevo.common.widget.iosdialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.view.Window;
-import android.widget.TextView;
-
-import com.prinevo.common.R;
 
 /**
- * An iOS-style confirm dialog: an optional title, the message and two buttons, each of which runs
- * its listener and closes the dialog.
+ * A confirm dialog: an optional title, the message and two buttons, each of which closes the dialog
+ * and runs its listener with the button.
  */
-public class AlertDialog {
-
-    private final Context context;
-    private Dialog dialog;
-    private TextView tvTitle;
-    private TextView tvMsg;
+public class AlertDialog extends android.app.AlertDialog.Builder {
 
     public AlertDialog(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public AlertDialog init() {
-        dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.dialog_alert);
-        tvTitle = dialog.findViewById(R.id.tv_title);
-        tvMsg = dialog.findViewById(R.id.tv_msg);
         return this;
     }
 
-    public AlertDialog setTitle(String title) {
-        tvTitle.setText(title);
-        tvTitle.setVisibility(View.VISIBLE);
+    @Override
+    public AlertDialog setTitle(CharSequence title) {
+        super.setTitle(title);
         return this;
     }
 
     public AlertDialog setMsg(String msg) {
-        tvMsg.setText(msg);
+        setMessage(msg);
         return this;
     }
 
     public AlertDialog setPositiveButton(String text, View.OnClickListener listener) {
-        return setButton(R.id.tv_confirm, text, listener);
-    }
-
-    public AlertDialog setNegativeButton(String text, View.OnClickListener listener) {
-        return setButton(R.id.tv_cancel, text, listener);
-    }
-
-    private AlertDialog setButton(int id, String text, View.OnClickListener listener) {
-        TextView button = dialog.findViewById(id);
-        button.setText(text);
-        button.setOnClickListener(v -> {
-            dialog.dismiss();
-            listener.onClick(v);
-        });
+        setPositiveButton(text, (dialog, which) -> listener.onClick(((android.app.AlertDialog) dialog).getButton(which)));
         return this;
     }
 
-    public void show() {
-        dialog.show();
+    public AlertDialog setNegativeButton(String text, View.OnClickListener listener) {
+        setNegativeButton(text, (dialog, which) -> listener.onClick(((android.app.AlertDialog) dialog).getButton(which)));
+        return this;
     }
 }

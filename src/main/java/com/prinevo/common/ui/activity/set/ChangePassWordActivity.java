@@ -6,9 +6,6 @@ import com.prinevo.common.R;
 import com.prinevo.common.base.BasePresenter;
 import com.prinevo.common.base.XActivity;
 
-/**
- * The change-password screen that the settings open. Only its title bar is here.
- */
 public class ChangePassWordActivity extends XActivity {
 
     @Override
