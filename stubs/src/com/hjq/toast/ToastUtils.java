@@ -4,8 +4,7 @@ import android.app.Application;
 import android.widget.Toast;
 
 /**
- * Stand-in for the Toaster library's ToastUtils, which no registry here serves: init once with the
- * application, then show a short toast from anywhere.
+ * Stand-in for the Toaster library's ToastUtils, which no registry here serves: a short toast.
  */
 public class ToastUtils {
 

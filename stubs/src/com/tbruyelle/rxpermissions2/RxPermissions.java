@@ -1,7 +1,6 @@
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
-import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -10,28 +9,23 @@ import io.reactivex.Observable;
 
 /**
  * Stand-in for RxPermissions, which no registry here serves: request emits whether every asked
- * permission is granted, from the real permission state.
+ * permission is granted, from the real permission state. It logs nothing.
  */
 public class RxPermissions {
 
     private final FragmentActivity activity;
-    private boolean logging;
 
     public RxPermissions(FragmentActivity activity) {
         this.activity = activity;
     }
 
     public void setLogging(boolean logging) {
-        this.logging = logging;
     }
 
     public Observable<Boolean> request(String... permissions) {
         boolean granted = true;
         for (String permission : permissions) {
             granted &= ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
-        }
-        if (logging) {
-            Log.d("RxPermissions", "granted: " + granted);
         }
         return Observable.just(granted);
     }

@@ -22,10 +22,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 /**
- * Stand-in for the app's backend, which can't be had: a server on this machine (OkHttp's MockWebServer)
- * that serves the calls of ApiStores on the companies and users of users.json beside it. A user is
- * found by token (a cancellation sends it as id); a disabled one (isdisabled "1") is never found.
- * Uploaded images are kept and served at the URL that the upload answers.
+ * Stand-in for the app's backend, which can't be had: a MockWebServer on this machine serving ApiStores
+ * on the data of users.json. Users are found by token (sent as id to cancel), never when disabled.
  */
 public class StubServer extends Dispatcher {
 
@@ -33,7 +31,7 @@ public class StubServer extends Dispatcher {
     private static JsonObject data;
     private static final Map<String, byte[]> images = new HashMap<>();
 
-    /** Starts the server once, at the base URL's host and port; each call reloads the data file. */
+    /** Starts the server once, at the base URL; each call reloads the data. */
     public static synchronized void start(String baseUrl) throws IOException {
         data = JsonParser.parseString(Files.readString(Path.of("stubs/server/users.json"))).getAsJsonObject();
         if (server == null) {
@@ -85,7 +83,6 @@ public class StubServer extends Dispatcher {
                 user = find("users", "companyId", url.queryParameter("companyId"), "mobile", url.queryParameter("mobile"));
                 return user == null ? answer("1", "该公司下没有您的帐号", null) : answer("0", "成功", user);
             case "/upload/img":
-                // The bytes of the part named "file", up to the boundary that ends it.
                 String body = request.getBody().readString(StandardCharsets.ISO_8859_1);
                 String boundary = request.getHeader("Content-Type").replaceAll(".*boundary=", "\r\n--");
                 int start = body.indexOf("\r\n\r\n", body.indexOf("name=\"file\"")) + 4;
@@ -98,7 +95,7 @@ public class StubServer extends Dispatcher {
         }
     }
 
-    /** The first row of the table, not disabled, that has each of the keys with the value after it. */
+    /** The first row, not disabled, with each key's value. */
     private static synchronized JsonObject find(String table, String... keysAndValues) {
         rows:
         for (JsonElement row : data.getAsJsonArray(table)) {

@@ -9,7 +9,7 @@ import java.util.Date;
 
 /**
  * Stand-in for Android-PickerView's TimePickerBuilder, which no registry here serves: build() gives a
- * date picker, opened on today, whose confirmed date goes to the listener.
+ * date picker, on today, that hands the confirmed date to the listener.
  */
 public class TimePickerBuilder {
 
@@ -25,7 +25,7 @@ public class TimePickerBuilder {
         this.listener = listener;
     }
 
-    /** Which of year, month, day, hours, minutes and seconds to offer: this picker offers the date alone. */
+    /** This picker offers the date alone, whatever the type asks. */
     public TimePickerBuilder setType(boolean[] type) {
         return this;
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -15,28 +16,26 @@ import com.prinevo.common.utils.ToastUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
-import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Base of the screens: the layout, the presenter, initView and initListener, and the API's requests,
- * run on io and answered on the main thread while the screen lives.
+ * Base of the screens. Their requests run on io and are answered on the main thread.
  */
 public abstract class XActivity extends AppCompatActivity {
 
     private static ApiStores apiStores;
     protected BasePresenter mvpPresenter;
-    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private Dialog loading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutID());
+        loading = new Dialog(this);
+        loading.setContentView(new ProgressBar(this));
         mvpPresenter = createPresenter();
         initView();
         initListener();
@@ -44,9 +43,15 @@ public abstract class XActivity extends AppCompatActivity {
 
     protected abstract int getLayoutID();
 
-    protected abstract void initView();
+    /** By default the title bar names the screen by its label, and its back control closes it. */
+    protected void initView() {
+        ((TextView) findViewById(R.id.tv_title_name)).setText(getTitle());
+        findViewById(R.id.iv_title_back).setOnClickListener(v -> finish());
+    }
 
-    protected abstract BasePresenter createPresenter();
+    protected BasePresenter createPresenter() {
+        return null;
+    }
 
     public void initListener() {
     }
@@ -55,7 +60,6 @@ public abstract class XActivity extends AppCompatActivity {
         if (apiStores == null) {
             apiStores = new Retrofit.Builder()
                     .baseUrl(getString(R.string.api_base_url))
-                    .client(new OkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build().create(ApiStores.class);
@@ -64,23 +68,15 @@ public abstract class XActivity extends AppCompatActivity {
     }
 
     public <M> void addSubscription(Observable<M> observable, ApiCallback<M> callback) {
-        compositeDisposable.add(observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(callback));
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public void showLoading() {
-        if (loading == null) {
-            loading = new Dialog(this);
-            loading.setContentView(new ProgressBar(this));
-        }
         loading.show();
     }
 
     public void hideLoading() {
-        if (loading != null) {
-            loading.dismiss();
-        }
+        loading.dismiss();
     }
 
     public void toastShow(String msg) {
@@ -89,12 +85,5 @@ public abstract class XActivity extends AppCompatActivity {
 
     public void toClass(Context context, Class<?> cls) {
         startActivity(new Intent(context, cls));
-    }
-
-    @Override
-    protected void onDestroy() {
-        compositeDisposable.clear();
-        hideLoading();
-        super.onDestroy();
     }
 }

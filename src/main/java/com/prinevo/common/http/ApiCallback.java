@@ -1,7 +1,6 @@
 package com.prinevo.common.http;
 
 import io.reactivex.observers.DisposableObserver;
-import retrofit2.HttpException;
 
 /**
  * Answer of one request: onSuccess or onFailure, then onFinish.
@@ -21,7 +20,7 @@ public abstract class ApiCallback<M> extends DisposableObserver<M> {
 
     @Override
     public void onError(Throwable e) {
-        onFailure(e instanceof HttpException ? "服务器异常" : "网络连接失败");
+        onFailure(e.getMessage());
         onFinish();
     }
 

@@ -2,20 +2,20 @@ package com.prinevo.common.model;
 
 public class UserInfoBean {
 
-    private String token;
-    private String id;
-    private String companyId;
-    private String nickname;
-    private String headimg;
-    private String schools;
-    private String gradeclass;
-    private String courseTypeSubclassName;
-    private String address;
-    private String realname;
-    private String userCompanyName;
-    private String birthday;
-    private String sex;
-    private String isdisabled;
+    String token;
+    String id;
+    String companyId;
+    String nickname;
+    String headimg;
+    String schools;
+    String gradeclass;
+    String courseTypeSubclassName;
+    String address;
+    String realname;
+    String userCompanyName;
+    String birthday;
+    String sex;
+    String isdisabled;
 
     public void setToken(String token) { this.token = token; }
     public void setId(String id) { this.id = id; }

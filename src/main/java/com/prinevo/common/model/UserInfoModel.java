@@ -6,19 +6,10 @@ public class UserInfoModel extends CodeModel {
 
     public DataBean getData() { return data; }
 
-    public static class DataBean {
+    public static class DataBean extends UserInfoBean {
 
-        private String nickname;
         private String mobile;
-        private String schools;
-        private String address;
-        private String gradeclass;
-        private String courseTypeSubclassName;
-        private String realname;
         private String companyName;
-        private String birthday;
-        private String sex;
-        private String headimg;
 
         public String getNickname() { return nickname; }
         public String getMobile() { return mobile; }

@@ -1,19 +1,19 @@
 package com.prinevo.common.popup;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.prinevo.common.model.CompanyInfoBean;
-import com.prinevo.common.widget.xpopup.BasePopupView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the companies by name. Tapping one closes the popup and hands the company to the listener.
+ * Lists the companies; a tap closes it and hands that company to the listener.
  */
-public class ShowCompanyPopup extends BasePopupView {
+public class ShowCompanyPopup extends Dialog {
 
     private onClickListener listener;
 

@@ -6,8 +6,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 /**
- * Edits one text: titled with the "title" argument, prefilled with "text" or hinted with "hint".
- * 确定 hands the text to the listener.
+ * Edits the "text" argument (or shows the "hint"), under the "title"; 确定 hands it to the listener.
  */
 public class EditDialog extends BaseDialogFragment {
 

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * A confirm dialog: an optional title, the message and two buttons, each of which closes the dialog
- * and runs its listener with the button.
+ * A confirm dialog whose buttons close it and run their listeners.
  */
 public class AlertDialog extends android.app.AlertDialog.Builder {
 

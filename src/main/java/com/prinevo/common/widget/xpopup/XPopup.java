@@ -1,31 +1,29 @@
 package com.prinevo.common.widget.xpopup;
 
+import android.app.Dialog;
 import android.content.Context;
 
+/**
+ * Shows a custom popup as a plain dialog. Its one popup, a list, opens no keyboard, and nothing keeps
+ * it once it is dismissed, so the two options change nothing for it.
+ */
 public class XPopup {
 
     public static class Builder {
-
-        private boolean moveUpToKeyboard = true;
-        private boolean destroyOnDismiss;
 
         public Builder(Context context) {
         }
 
         public Builder moveUpToKeyboard(boolean moveUpToKeyboard) {
-            this.moveUpToKeyboard = moveUpToKeyboard;
             return this;
         }
 
         public Builder isDestroyOnDismiss(boolean destroyOnDismiss) {
-            this.destroyOnDismiss = destroyOnDismiss;
             return this;
         }
 
-        public BasePopupView asCustom(BasePopupView popupView) {
-            popupView.moveUpToKeyboard = moveUpToKeyboard;
-            popupView.destroyOnDismiss = destroyOnDismiss;
-            return popupView;
+        public Dialog asCustom(Dialog popup) {
+            return popup;
         }
     }
 }

@@ -1,26 +1,15 @@
 package com.prinevo.common.ui.activity.set;
 
-import android.widget.TextView;
-
 import com.prinevo.common.R;
-import com.prinevo.common.base.BasePresenter;
 import com.prinevo.common.base.XActivity;
 
+/**
+ * The change-password screen. Only its title bar is here.
+ */
 public class ChangePassWordActivity extends XActivity {
 
     @Override
     protected int getLayoutID() {
         return R.layout.layout_title;
-    }
-
-    @Override
-    protected void initView() {
-        findViewById(R.id.iv_title_back).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.tv_title_name)).setText("修改密码");
-    }
-
-    @Override
-    protected BasePresenter createPresenter() {
-        return null;
     }
 }

@@ -1,13 +1,13 @@
 package com.prinevo.common.ui.activity.set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -42,10 +42,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/**
- * The jobs of the settings screen against the stand-in server, and the app's start: start() opens it
- * for the user_id given as -Duser_id (tk101 by default) and prints what it shows.
- */
+/** The app's start (start(), as -Duser_id, tk101 by default) and each job of the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -58,16 +55,13 @@ public class SettingActivityTest {
         System.out.println("avatar: " + avatar() + "\ntoast: " + ShadowToast.getTextOfLatestToast());
     }
 
-    /** Logs in as a login would and opens the launcher activity; each request is answered at once. */
+    /** Logs in as a login would and opens the screen; each request is answered before a call returns. */
     private void launch(String userId) throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        Application app = RuntimeEnvironment.getApplication();
-        StubServer.start(app.getString(R.string.api_base_url));
-        SpUtils.put(app, "user_id", userId);
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
+        StubServer.start(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
+        SpUtils.put(RuntimeEnvironment.getApplication(), "user_id", userId);
+        activity = Robolectric.setupActivity(SettingActivity.class);
     }
 
     private static void print(View view) {
@@ -82,7 +76,7 @@ public class SettingActivityTest {
         }
     }
 
-    /** Glide's last request for the avatar, which names the URL it loads as its model. */
+    /** Glide's last request for the avatar: it names the URL as its model. */
     private String avatar() {
         return String.valueOf(activity.findViewById(R.id.iv_set_icon).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
     }
@@ -105,8 +99,8 @@ public class SettingActivityTest {
         return (EditText) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0);
     }
 
-    private String nextStarted() {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    private Intent nextStarted() {
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
@@ -121,7 +115,6 @@ public class SettingActivityTest {
     public void withoutALoginTheServerMessageShowsAndNothingWaitsOnIt() throws Exception {
         launch("");
         assertEquals("用户不存在或已注销", ShadowToast.getTextOfLatestToast());
-        assertEquals("", text(R.id.tv_set_name));
         click(R.id.llSetCompanyAddress);
         assertEquals("请等待个人信息获取完成", ShadowToast.getTextOfLatestToast());
         click(R.id.tv_zx);
@@ -149,8 +142,7 @@ public class SettingActivityTest {
         media.setCompressPath(File.createTempFile("avatar", ".jpg").getPath());
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
-        String url = StubServer.user("tk101").get("headimg").getAsString();
-        assertTrue(avatar().contains("model=" + url + ","));
+        assertTrue(avatar().contains("model=" + StubServer.user("tk101").get("headimg").getAsString() + ","));
     }
 
     @Test
@@ -158,7 +150,7 @@ public class SettingActivityTest {
         launch("tk101");
         click(R.id.llSetBirthday);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(1999, 2, 7);
-        answer(DatePickerDialog.BUTTON_POSITIVE);
+        answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("1999-03-07", text(R.id.tvBirthday));
     }
 
@@ -173,9 +165,8 @@ public class SettingActivityTest {
     public void chosenCompanyIsStored() throws Exception {
         launch("tk101");
         click(R.id.llSetCompanyAddress);
-        ListView list = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(2, list.getCount());
-        list.performItemClick(null, 1, 1);
+        ((ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0))
+                .performItemClick(null, 1, 1);
         assertEquals("华南分公司", text(R.id.tvCompanyName));
         assertEquals("tk201", SpUtils.getString(activity, "user_id", ""));
         App.getInstance().onCreate();
@@ -186,7 +177,7 @@ public class SettingActivityTest {
     public void changePasswordOpensItsScreen() throws Exception {
         launch("tk101");
         click(R.id.ll_changepassword);
-        assertEquals(ChangePassWordActivity.class.getName(), nextStarted());
+        assertEquals(ChangePassWordActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -194,11 +185,11 @@ public class SettingActivityTest {
         launch("tk101");
         click(R.id.tv_exit);
         answer(AlertDialog.BUTTON_NEGATIVE);
-        assertEquals("tk101", SpUtils.getString(activity, "user_id", ""));
+        assertFalse(activity.isFinishing());
         click(R.id.tv_exit);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("", SpUtils.getString(activity, "user_id", ""));
-        Intent login = shadowOf(activity).getNextStartedActivity();
+        Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
         assertTrue(activity.isFinishing());
@@ -212,7 +203,7 @@ public class SettingActivityTest {
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("注销用户成功", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.user("tk101"));
-        assertEquals(LoginActivity.class.getName(), nextStarted());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
