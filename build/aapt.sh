@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the AARs in target/aar, puts their classes in target/classes, and makes R for the app and
-# each library with Debian's aapt, with the resources.ap_ and test_config that Robolectric reads.
+# Unpacks the AARs into target/classes; Debian's aapt makes R and the resources that Robolectric reads.
 set -e
 cd "$(dirname "$0")/.."
 t=$PWD/target
@@ -13,7 +12,7 @@ for aar in "$t"/aar/*.aar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes" -x 'META-INF/*'
   done
   if [ -d "$d/res" ]; then
-    # Debian's aapt rejects the <id name="x"/> shorthand.
+    # Debian's aapt rejects <id name="x"/>.
     find "$d/res" -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)" */>#<item type="id" name="\1"/>#g' {} +
     res+=(-S "$d/res")
   fi

@@ -10,7 +10,7 @@ import com.prinevo.common.utils.AESEncryptUtil;
 import com.prinevo.common.utils.SpUtils;
 
 /**
- * The application: holds the init data, read back from "initDataStr" (AES with key) when stored.
+ * Holds the init data, read back from "initDataStr" when stored.
  */
 public class App extends Application {
 

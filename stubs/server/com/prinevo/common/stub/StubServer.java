@@ -31,7 +31,7 @@ public class StubServer extends Dispatcher {
     private static JsonObject data;
     private static final Map<String, byte[]> images = new HashMap<>();
 
-    /** Starts the server once, at the base URL; each call reloads the data. */
+    /** Starts the server once; each call reloads the data. */
     public static synchronized void start(String baseUrl) throws IOException {
         data = JsonParser.parseString(Files.readString(Path.of("stubs/server/users.json"))).getAsJsonObject();
         if (server == null) {
@@ -49,28 +49,23 @@ public class StubServer extends Dispatcher {
     public synchronized MockResponse dispatch(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
-        JsonObject user;
         switch (path) {
             case "/user/info":
-                user = user(url.queryParameter("token"));
-                if (user == null) {
-                    return answer("1", "用户不存在或已注销", null);
+                JsonObject user = user(url.queryParameter("token"));
+                JsonObject profile = user == null ? null : user.deepCopy();
+                if (profile != null) {
+                    profile.add("companyName", find("companies", "companyId", text(user, "companyId")).get("companyName"));
                 }
-                JsonObject profile = user.deepCopy();
-                profile.add("companyName", find("companies", "companyId", text(user, "companyId")).get("companyName"));
-                return answer("0", "成功", profile);
+                return answer(profile, "用户不存在或已注销");
             case "/user/update":
                 JsonObject sent = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
-                user = user(text(sent, sent.has("token") ? "token" : "id"));
-                if (user == null) {
-                    return answer("1", "用户不存在或已注销", null);
-                }
+                JsonObject edited = user(text(sent, sent.has("token") ? "token" : "id"));
                 for (Map.Entry<String, JsonElement> field : sent.entrySet()) {
-                    if (!field.getKey().matches("token|id|companyId")) {
-                        user.add(field.getKey(), field.getValue());
+                    if (edited != null && !field.getKey().matches("token|id|companyId")) {
+                        edited.add(field.getKey(), field.getValue());
                     }
                 }
-                return answer("0", "修改成功", null);
+                return answer(edited == null ? null : new JsonObject(), "用户不存在或已注销");
             case "/company/user":
                 JsonArray companies = new JsonArray();
                 for (JsonElement company : data.getAsJsonArray("companies")) {
@@ -78,24 +73,24 @@ public class StubServer extends Dispatcher {
                         companies.add(company);
                     }
                 }
-                return answer("0", "成功", companies);
+                return answer(companies, null);
             case "/company/change":
-                user = find("users", "companyId", url.queryParameter("companyId"), "mobile", url.queryParameter("mobile"));
-                return user == null ? answer("1", "该公司下没有您的帐号", null) : answer("0", "成功", user);
+                return answer(find("users", "companyId", url.queryParameter("companyId"), "mobile",
+                        url.queryParameter("mobile")), "该公司下没有您的帐号");
             case "/upload/img":
                 String body = request.getBody().readString(StandardCharsets.ISO_8859_1);
                 String boundary = request.getHeader("Content-Type").replaceAll(".*boundary=", "\r\n--");
                 int start = body.indexOf("\r\n\r\n", body.indexOf("name=\"file\"")) + 4;
                 String image = "/img/" + (images.size() + 1) + ".jpg";
                 images.put(image, body.substring(start, body.indexOf(boundary, start)).getBytes(StandardCharsets.ISO_8859_1));
-                return answer("0", "上传成功", new JsonPrimitive(url.resolve(image).toString()));
+                return answer(new JsonPrimitive(url.resolve(image).toString()), null);
             default:
                 return images.containsKey(path) ? new MockResponse().setBody(new Buffer().write(images.get(path)))
                         : new MockResponse().setResponseCode(404);
         }
     }
 
-    /** The first row, not disabled, with each key's value. */
+    /** The first row, not disabled, with these values. */
     private static synchronized JsonObject find(String table, String... keysAndValues) {
         rows:
         for (JsonElement row : data.getAsJsonArray(table)) {
@@ -113,13 +108,13 @@ public class StubServer extends Dispatcher {
 
     private static String text(JsonElement row, String key) {
         JsonElement value = row.getAsJsonObject().get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
+        return value == null ? "" : value.getAsString();
     }
 
-    private static MockResponse answer(String status, String message, JsonElement data) {
+    private static MockResponse answer(JsonElement data, String failure) {
         JsonObject answer = new JsonObject();
-        answer.addProperty("status", status);
-        answer.addProperty("message", message);
+        answer.addProperty("status", data == null ? "1" : "0");
+        answer.addProperty("message", data == null ? failure : "成功");
         answer.add("data", data);
         return new MockResponse().setBody(answer.toString());
     }

@@ -13,28 +13,26 @@ import java.util.Date;
  */
 public class TimePickerBuilder {
 
-    private final Context context;
-    private final OnTimeSelectListener listener;
+    private final DatePickerDialog dialog;
 
     public interface OnTimeSelectListener {
         void onTimeSelect(Date date, View v);
     }
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
-        this.context = context;
-        this.listener = listener;
+        Calendar calendar = Calendar.getInstance();
+        dialog = new DatePickerDialog(context, (view, year, month, dayOfMonth) -> {
+            calendar.set(year, month, dayOfMonth);
+            listener.onTimeSelect(calendar.getTime(), view);
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
     }
 
-    /** This picker offers the date alone, whatever the type asks. */
+    /** The picker offers the date alone, whatever the type asks. */
     public TimePickerBuilder setType(boolean[] type) {
         return this;
     }
 
     public DatePickerDialog build() {
-        Calendar calendar = Calendar.getInstance();
-        return new DatePickerDialog(context, (view, year, month, dayOfMonth) -> {
-            calendar.set(year, month, dayOfMonth);
-            listener.onTimeSelect(calendar.getTime(), view);
-        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        return dialog;
     }
 }

@@ -21,9 +21,6 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/**
- * Base of the screens. Their requests run on io and are answered on the main thread.
- */
 public abstract class XActivity extends AppCompatActivity {
 
     private static ApiStores apiStores;
@@ -43,7 +40,7 @@ public abstract class XActivity extends AppCompatActivity {
 
     protected abstract int getLayoutID();
 
-    /** By default the title bar names the screen by its label, and its back control closes it. */
+    /** By default the title bar shows the screen's label, and back closes it. */
     protected void initView() {
         ((TextView) findViewById(R.id.tv_title_name)).setText(getTitle());
         findViewById(R.id.iv_title_back).setOnClickListener(v -> finish());

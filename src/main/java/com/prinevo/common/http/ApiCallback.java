@@ -2,9 +2,6 @@ package com.prinevo.common.http;
 
 import io.reactivex.observers.DisposableObserver;
 
-/**
- * Answer of one request: onSuccess or onFailure, then onFinish.
- */
 public abstract class ApiCallback<M> extends DisposableObserver<M> {
 
     public abstract void onSuccess(M model);

@@ -6,20 +6,15 @@ public class ChangeCompanyBean extends CodeModel {
 
     public DataBean getData() { return data; }
 
-    public static class DataBean {
+    public static class DataBean extends UserInfoBean {
 
-        private String companyId;
-        private String id;
-        private String token;
         private String courseTypeId;
         private String courseTypeSubclassId;
-        private String courseTypeSubclassName;
 
         public String getCompanyId() { return companyId; }
         public String getId() { return id; }
         public String getToken() { return token; }
         public String getCourseTypeId() { return courseTypeId; }
         public String getCourseTypeSubclassId() { return courseTypeSubclassId; }
-        public String getCourseTypeSubclassName() { return courseTypeSubclassName; }
     }
 }

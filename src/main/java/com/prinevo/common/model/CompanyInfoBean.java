@@ -15,5 +15,8 @@ public class CompanyInfoBean extends CodeModel {
 
         public String getCompanyId() { return companyId; }
         public String getCompanyName() { return companyName; }
+
+        @Override
+        public String toString() { return companyName; }
     }
 }

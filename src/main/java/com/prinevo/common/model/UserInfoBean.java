@@ -17,6 +17,8 @@ public class UserInfoBean {
     String sex;
     String isdisabled;
 
+    public String getCourseTypeSubclassName() { return courseTypeSubclassName; }
+
     public void setToken(String token) { this.token = token; }
     public void setId(String id) { this.id = id; }
     public void setCompanyId(String companyId) { this.companyId = companyId; }

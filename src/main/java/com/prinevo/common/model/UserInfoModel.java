@@ -16,7 +16,6 @@ public class UserInfoModel extends CodeModel {
         public String getSchools() { return schools; }
         public String getAddress() { return address; }
         public String getGradeclass() { return gradeclass; }
-        public String getCourseTypeSubclassName() { return courseTypeSubclassName; }
         public String getRealname() { return realname; }
         public String getCompanyName() { return companyName; }
         public String getBirthday() { return birthday; }

@@ -7,12 +7,8 @@ import android.widget.ListView;
 
 import com.prinevo.common.model.CompanyInfoBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Lists the companies; a tap closes it and hands that company to the listener.
- */
 public class ShowCompanyPopup extends Dialog {
 
     private onClickListener listener;
@@ -23,12 +19,8 @@ public class ShowCompanyPopup extends Dialog {
 
     public ShowCompanyPopup(Context context, List<CompanyInfoBean.DataDTO> list) {
         super(context);
-        List<String> names = new ArrayList<>();
-        for (CompanyInfoBean.DataDTO dataDTO : list) {
-            names.add(dataDTO.getCompanyName());
-        }
         ListView listView = new ListView(context);
-        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names));
+        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, list));
         listView.setOnItemClickListener((parent, view, position, id) -> {
             dismiss();
             listener.onClick(list.get(position));

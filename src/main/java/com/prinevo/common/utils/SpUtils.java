@@ -5,10 +5,8 @@ import android.content.SharedPreferences;
 
 public class SpUtils {
 
-    private static final String FILE_NAME = "share_data";
-
     private static SharedPreferences sp(Context context) {
-        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        return context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
     }
 
     public static String getString(Context context, String key, String defValue) {

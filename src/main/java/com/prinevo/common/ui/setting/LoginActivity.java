@@ -4,7 +4,7 @@ import com.prinevo.common.R;
 import com.prinevo.common.base.XActivity;
 
 /**
- * The login screen that a log-out opens. Only its title bar is here.
+ * The login screen: its title bar alone.
  */
 public class LoginActivity extends XActivity {
 

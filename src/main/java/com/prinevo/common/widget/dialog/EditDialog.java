@@ -5,9 +5,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.EditText;
 
-/**
- * Edits the "text" argument (or shows the "hint"), under the "title"; 确定 hands it to the listener.
- */
 public class EditDialog extends BaseDialogFragment {
 
     private IReasonClickListener listener;

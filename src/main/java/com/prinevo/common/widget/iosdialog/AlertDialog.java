@@ -1,11 +1,9 @@
 package com.prinevo.common.widget.iosdialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 
-/**
- * A confirm dialog whose buttons close it and run their listeners.
- */
 public class AlertDialog extends android.app.AlertDialog.Builder {
 
     public AlertDialog(Context context) {
@@ -28,12 +26,16 @@ public class AlertDialog extends android.app.AlertDialog.Builder {
     }
 
     public AlertDialog setPositiveButton(String text, View.OnClickListener listener) {
-        setPositiveButton(text, (dialog, which) -> listener.onClick(((android.app.AlertDialog) dialog).getButton(which)));
+        setPositiveButton(text, onButton(listener));
         return this;
     }
 
     public AlertDialog setNegativeButton(String text, View.OnClickListener listener) {
-        setNegativeButton(text, (dialog, which) -> listener.onClick(((android.app.AlertDialog) dialog).getButton(which)));
+        setNegativeButton(text, onButton(listener));
         return this;
+    }
+
+    private static DialogInterface.OnClickListener onButton(View.OnClickListener listener) {
+        return (dialog, which) -> listener.onClick(((android.app.AlertDialog) dialog).getButton(which));
     }
 }

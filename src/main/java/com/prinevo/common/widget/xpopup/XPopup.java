@@ -4,8 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 /**
- * Shows a custom popup as a plain dialog. Its one popup, a list, opens no keyboard, and nothing keeps
- * it once it is dismissed, so the two options change nothing for it.
+ * Shows a popup as a plain dialog. Its one popup, a list, needs no keyboard and is kept by nothing.
  */
 public class XPopup {
 

@@ -4,7 +4,7 @@ import com.prinevo.common.R;
 import com.prinevo.common.base.XActivity;
 
 /**
- * The change-password screen. Only its title bar is here.
+ * The change-password screen: its title bar alone.
  */
 public class ChangePassWordActivity extends XActivity {
 

@@ -42,7 +42,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** The app's start (start(), as -Duser_id, tk101 by default) and each job of the settings screen. */
+/** The app's start, for -Duser_id (tk101 by default), and the jobs of its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -55,7 +55,7 @@ public class SettingActivityTest {
         System.out.println("avatar: " + avatar() + "\ntoast: " + ShadowToast.getTextOfLatestToast());
     }
 
-    /** Logs in as a login would and opens the screen; each request is answered before a call returns. */
+    /** Requests are answered at once. */
     private void launch(String userId) throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
@@ -65,18 +65,16 @@ public class SettingActivityTest {
     }
 
     private static void print(View view) {
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
-        } else if (view instanceof TextView && view.getId() != View.NO_ID) {
-            boolean checked = view instanceof RadioButton && ((RadioButton) view).isChecked();
-            System.out.println(view.getResources().getResourceEntryName(view.getId()) + ": "
-                    + ((TextView) view).getText() + (checked ? " (checked)" : ""));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            print(((ViewGroup) view).getChildAt(i));
+        }
+        if (view instanceof TextView && view.getId() != View.NO_ID) {
+            System.out.println(view.getResources().getResourceEntryName(view.getId()) + ": " + ((TextView) view).getText()
+                    + (view instanceof RadioButton && ((RadioButton) view).isChecked() ? " (checked)" : ""));
         }
     }
 
-    /** Glide's last request for the avatar: it names the URL as its model. */
+    /** Glide's request for the avatar, naming the URL as its model. */
     private String avatar() {
         return String.valueOf(activity.findViewById(R.id.iv_set_icon).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
     }
@@ -99,8 +97,8 @@ public class SettingActivityTest {
         return (EditText) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0);
     }
 
-    private Intent nextStarted() {
-        return shadowOf(activity).getNextStartedActivity();
+    private String nextStarted() {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -112,7 +110,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void withoutALoginTheServerMessageShowsAndNothingWaitsOnIt() throws Exception {
+    public void withoutALoginOnlyMessagesShow() throws Exception {
         launch("");
         assertEquals("用户不存在或已注销", ShadowToast.getTextOfLatestToast());
         click(R.id.llSetCompanyAddress);
@@ -123,7 +121,7 @@ public class SettingActivityTest {
 
     @Test
     public void editedFieldIsSavedAndShown() throws Exception {
-        launch("tk102");
+        launch("tk201");
         click(R.id.ll_set_school);
         assertEquals("院校", shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
         assertEquals("请填写院校", editText().getHint().toString());
@@ -177,7 +175,7 @@ public class SettingActivityTest {
     public void changePasswordOpensItsScreen() throws Exception {
         launch("tk101");
         click(R.id.ll_changepassword);
-        assertEquals(ChangePassWordActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(ChangePassWordActivity.class.getName(), nextStarted());
     }
 
     @Test
@@ -189,9 +187,9 @@ public class SettingActivityTest {
         click(R.id.tv_exit);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("", SpUtils.getString(activity, "user_id", ""));
-        Intent login = nextStarted();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                shadowOf(activity).peekNextStartedActivity().getFlags());
+        assertEquals(LoginActivity.class.getName(), nextStarted());
         assertTrue(activity.isFinishing());
     }
 
@@ -203,7 +201,7 @@ public class SettingActivityTest {
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("注销用户成功", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.user("tk101"));
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted());
     }
 
     @Test
