@@ -1,7 +1,6 @@
 package com.prinevo.common;
 
 import android.app.Application;
-import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
@@ -28,7 +27,7 @@ public class App extends Application {
         instance = this;
         ToastUtils.init(this);
         String initDataStr = SpUtils.getString(this, "initDataStr", "");
-        initDataBean = TextUtils.isEmpty(initDataStr) ? new InitDataBean()
+        initDataBean = initDataStr.isEmpty() ? new InitDataBean()
                 : new Gson().fromJson(AESEncryptUtil.decrypt(initDataStr, key), InitDataBean.class);
     }
 

@@ -61,7 +61,7 @@ public class SettingActivityTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         StubServer.start(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
         SpUtils.put(RuntimeEnvironment.getApplication(), "user_id", userId);
-        activity = Robolectric.setupActivity(SettingActivity.class);
+        activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 
     private static void print(View view) {
@@ -104,6 +104,7 @@ public class SettingActivityTest {
     @Test
     public void openShowsTheProfile() throws Exception {
         launch("tk101");
+        assertEquals("账号设置", text(R.id.tv_title_name));
         assertEquals("小明", text(R.id.tv_set_name));
         assertEquals("华东分公司", text(R.id.tvCompanyName));
         assertTrue(((RadioButton) activity.findViewById(R.id.rbMan)).isChecked());
