@@ -60,12 +60,15 @@ public class StubServer extends Dispatcher {
             case "/user/update":
                 JsonObject sent = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
                 JsonObject edited = user(text(sent, sent.has("token") ? "token" : "id"));
+                if (edited == null) {
+                    return answer(null, "用户不存在或已注销");
+                }
                 for (Map.Entry<String, JsonElement> field : sent.entrySet()) {
-                    if (edited != null && !field.getKey().matches("token|id|companyId")) {
+                    if (!field.getKey().matches("token|id|companyId")) {
                         edited.add(field.getKey(), field.getValue());
                     }
                 }
-                return answer(edited == null ? null : new JsonObject(), "用户不存在或已注销");
+                return answer(new JsonObject(), null);
             case "/company/user":
                 JsonArray companies = new JsonArray();
                 for (JsonElement company : data.getAsJsonArray("companies")) {
