@@ -65,7 +65,7 @@ public class SettingActivity extends XActivity implements View.OnClickListener {
     private TextView tvTitleName;
     private LinearLayout llSetMobile;
     private TextView tvSetMobile;
-    private LinearLayout llSetReanmame;
+    private LinearLayout llSetName;
     private TextView tvSetName;
     private LinearLayout llSetIcon;
     private ImageView ivSetIcon;
@@ -101,7 +101,7 @@ public class SettingActivity extends XActivity implements View.OnClickListener {
     @Override
     public void initListener() {
         super.initListener();
-        llSetReanmame.setOnClickListener(this);
+        llSetName.setOnClickListener(this);
         llSetSchool.setOnClickListener(this);
         llSetGrade.setOnClickListener(this);
         llSetMajor.setOnClickListener(this);
@@ -124,7 +124,7 @@ public class SettingActivity extends XActivity implements View.OnClickListener {
         tvTitleName = findViewById(R.id.tv_title_name);
         llSetMobile = findViewById(R.id.ll_set_mobile);
         tvSetMobile = findViewById(R.id.tv_set_mobile);
-        llSetReanmame = findViewById(R.id.ll_set_reanmame);
+        llSetName = findViewById(R.id.ll_set_reanmame);
         tvSetName = findViewById(R.id.tv_set_name);
         llSetIcon = findViewById(R.id.ll_set_icon);
         ivSetIcon = findViewById(R.id.iv_set_icon);
@@ -248,7 +248,7 @@ public class SettingActivity extends XActivity implements View.OnClickListener {
 
         } else if (i == R.id.tv_zx) {
             // Cancellation requires a stored user_id. Two confirmation dialogs must both be
-            // accepted before zx() runs.
+            // accepted before cancelAccount() runs.
             if (SpUtils.getString(this, "user_id", "").equals("")) {
                 toastShow("请登录之后再进行此操作");
                 return;
@@ -257,7 +257,7 @@ public class SettingActivity extends XActivity implements View.OnClickListener {
                 new AlertDialog(this).init().setTitle("警告").setMsg(
                         "注销之后该帐号下的数据将全部丢失且无法恢复，您确定继续该操作吗？").setPositiveButton("确定",
                         view -> {
-                            zx();
+                            cancelAccount();
                         }).setNegativeButton("取消",
                         view -> {
                         }).show();
@@ -367,7 +367,7 @@ public class SettingActivity extends XActivity implements View.OnClickListener {
                 });
     }
 
-    private void zx() {
+    private void cancelAccount() {
         UserInfoBean userInfoBean = new UserInfoBean();
         // Cancellation is an update of the same user with isdisabled "1". On success the local
         // session is dropped like a normal logout.
@@ -380,7 +380,7 @@ public class SettingActivity extends XActivity implements View.OnClickListener {
 
                 if (model.getStatus().equals("0")) {
                     ToastUtil.showToast(SettingActivity.this, "注销用户成功");
-                    onlogoutSuccess();
+                    onLogoutSuccess();
                 } else {
                     ToastUtil.showToast(SettingActivity.this, model.getMessage());
                 }
@@ -409,16 +409,16 @@ public class SettingActivity extends XActivity implements View.OnClickListener {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
-        ).subscribe(aBoolean -> {
+        ).subscribe(granted -> {
             // The gallery opens whether or not the permissions were granted. The result is only
             // logged.
-            Log.e("TAG", "needPermission: " + aBoolean);
-            getSetIcon();
+            Log.e("TAG", "needPermission: " + granted);
+            chooseIcon();
         });
 
     }
 
-    private void getSetIcon() {
+    private void chooseIcon() {
 
         // Exactly one image, from the gallery or the camera. Compression is on, so the result is
         // read from its compressed path.
@@ -528,7 +528,7 @@ public class SettingActivity extends XActivity implements View.OnClickListener {
         return null;
     }
 
-    private void onlogoutSuccess() {
+    private void onLogoutSuccess() {
         // Clearing the preferences drops the stored login and init data before the login screen
         // starts.
         SpUtils.put(this, "user_id", "");
@@ -545,7 +545,7 @@ public class SettingActivity extends XActivity implements View.OnClickListener {
 
     private void showDialog() {
         new AlertDialog(this).init().setMsg("\n您确定要退出当前账号吗？\n").setPositiveButton("确定", view -> {
-            onlogoutSuccess();
+            onLogoutSuccess();
         }).setNegativeButton("取消", view -> {
         }).show();
     }
