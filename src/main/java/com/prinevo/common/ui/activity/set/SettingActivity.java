@@ -276,8 +276,7 @@ public class SettingActivity extends XActivity implements View.OnClickListener {
                 type = 12;
                 // For example, a date of 7 March 1999 is sent as "1999-03-07".
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                String datef = sdf.format(date);
-                uploadInfo(datef);
+                uploadInfo(sdf.format(date));
             });
             // The flags cover year, month, day, hour, minute and second. Only the date part is
             // shown.
